@@ -73,6 +73,15 @@ public class learnwormsTest {
 		frame(0, 0, false);
 		frame(0, 0, false);
 		assertEquals(2, w.points.size());
+
+		s.worms.clear();
+		frame(200, 200, true);
+		frame(210, 200, true);
+		frame(200, 200, true);
+		w = s.worm;
+		frame(200, 200, false);
+		frame(0, 0, false);
+		assertEquals(2, w.points.size());
 	}
 
 	@Test
