@@ -77,9 +77,9 @@ public class learnworms extends PApplet {
 			// and the steps move it; steps that end where they began would replay forever
 			if (this != worm) {
 				// Here worm is the applet's field, the stroke still being drawn. Bounds match the
-				// 500x500 window. Each replay appends one step and advances ptr by one, so ptr
+				// window. Each replay appends one step and advances ptr by one, so ptr
 				// stays a valid index.
-				if (!points.isEmpty() && (lastx != startx || lasty != starty) && x >= 0 && x <= 500 && y >= 0 && y <= 500) {
+				if (!points.isEmpty() && (lastx != startx || lasty != starty) && x >= 0 && x <= width && y >= 0 && y <= height) {
 					Point point = points.get(ptr);
 					points.add(point);
 					ptr++;
